@@ -1,0 +1,5 @@
+package com.brasadex.file.util;
+
+public class Constants {
+
+}
