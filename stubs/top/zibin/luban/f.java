@@ -1,0 +1,12 @@
+// Stand-in for the image compressor's listener, which no registry serves here.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface f {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
