@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,12 +16,16 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brasadex.file.util.FileUtil;
 import com.brasadex.taxplugin.R;
+import com.brasadex.uniplugin.UniPage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -61,12 +66,21 @@ public class CameraActivityTest {
         return bytes.toByteArray();
     }
 
+    private UniPage page;
+    private ShadowActivity.IntentForResult started;
+    private final List<Object> callbacks = new ArrayList<>();
     private CameraActivity camera;
     private ShadowActivity shadow;
 
+    /** Opens the screen as the module's takePhoto does, with camera and storage granted. */
     @Before
     public void openScreen() {
-        camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        page = Robolectric.buildActivity(UniPage.class).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.module.takePhoto(new JSONObject(), callbacks::add);
+        started = shadowOf(page).getNextStartedActivityForResult();
+        camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
         shadow = shadowOf(camera);
     }
 
@@ -78,11 +92,14 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void captureReturnsCompressedJpegAndDeletesRawCapture() {
+    public void captureCallsBackWithCompressedJpegAndDeletesRawCapture() {
         camera.findViewById(R.id.btn_capture).performClick();
 
-        assertNotNull(BitmapFactory.decodeFile(output().getPath()));
+        File output = output();
+        assertNotNull(BitmapFactory.decodeFile(output.getPath()));
         assertEquals(0, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, shadow.getResultIntent());
+        assertEquals("[{\"filePath\":\"" + output.getPath() + "\"}]", callbacks.toString());
     }
 
     private void pick(File source) {

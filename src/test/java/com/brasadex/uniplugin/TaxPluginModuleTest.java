@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
-import com.brasadex.camera.CameraActivity;
 import com.brasadex.file.util.FileUtil;
 
 import java.io.File;
@@ -99,17 +96,5 @@ public class TaxPluginModuleTest {
         page.module.deleteFile(options("filePath", "/none"), callbacks::add);
         assertTrue(ShadowToast.showedToast("\u83b7\u53d6\u90e8\u5206\u6743\u9650\u6210\u529f\uff0c\u8bf7\u6388\u4e88\u8bfb\u5199\u50a8\u5b58\u5361\u6743\u9650"));
         assertTrue(callbacks.isEmpty());
-    }
-
-    @Test
-    public void takePhotoOpensTheCameraScreenAndCallsBackWithItsResult() {
-        grant(Manifest.permission.CAMERA, READ, WRITE);
-
-        page.module.takePhoto(new JSONObject(), callbacks::add);
-
-        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
-        assertEquals(CameraActivity.class.getName(), started.intent.getComponent().getClassName());
-        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("output", "/t/a.jpg"));
-        assertEquals("[{\"filePath\":\"/t/a.jpg\"}]", callbacks.toString());
     }
 }
