@@ -57,9 +57,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
 
                 // The captured bytes are written unchanged; the bitmap above feeds only the size
                 // printout.
-                FileOutputStream fos = new FileOutputStream(photoFile);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(photoFile)) {
+                    fos.write(data);
+                }
 
                 e_2.b_2 builder = e_2.j(mContext);
                 builder.k(photoFile);

@@ -66,7 +66,6 @@ public class TaxPluginModule extends UniModule {
     // uni.deleteFile
     @UniJSMethod(uiThread = false)
     public void deleteFile(JSONObject options, UniJSCallback callback) {
-        this.jsCallback = callback;
         final Context context = mUniSDKInstance.getContext();
         XXPermissions.with(context)
                 // 申请多个权限
@@ -79,7 +78,7 @@ public class TaxPluginModule extends UniModule {
                             JSONObject data = new JSONObject();
                             boolean flag = FileUtil.deleteFile(new File(options.getString("filePath")));
                             data.put("result", flag);
-                            jsCallback.invoke(data);
+                            callback.invoke(data);
                         } else {
                             Toast.makeText(context, "\u83b7\u53d6\u90e8\u5206\u6743\u9650\u6210\u529f\uff0c\u8bf7\u6388\u4e88\u8bfb\u5199\u50a8\u5b58\u5361\u6743\u9650", Toast.LENGTH_SHORT).show();
                         }
@@ -101,7 +100,6 @@ public class TaxPluginModule extends UniModule {
     // uni/deleteCacheDir
     @UniJSMethod(uiThread = false)
     public void deleteCacheDir(JSONObject options, UniJSCallback callback) {
-        this.jsCallback = callback;
         final Context context = mUniSDKInstance.getContext();
         XXPermissions.with(context)
                 // 申请多个权限
@@ -115,7 +113,7 @@ public class TaxPluginModule extends UniModule {
                             String cacheDir = FileUtil.getTempDir(context);
                             boolean flag = FileUtil.deleteCacheDir(new File(cacheDir));
                             data.put("result", flag);
-                            jsCallback.invoke(data);
+                            callback.invoke(data);
                         } else {
                             Toast.makeText(context, "\u83b7\u53d6\u90e8\u5206\u6743\u9650\u6210\u529f\uff0c\u8bf7\u6388\u4e88\u8bfb\u5199\u50a8\u5b58\u5361\u6743\u9650", Toast.LENGTH_SHORT).show();
                         }

@@ -246,6 +246,7 @@ public class FileSearchActivity extends Activity {
                                 if (calendar.getTime().before(formatter.parse(document.getTime()))) {
                                     fileData.add(document);
                                 }
+                                break;
                             }
                         }
                     }

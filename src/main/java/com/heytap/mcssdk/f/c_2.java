@@ -41,7 +41,7 @@ public class c_2 {
      */
     public static void a(Exception exception) {
         if (g && null != exception) {
-            Log.e(a, exception.getMessage());
+            Log.e(a, String.valueOf(exception.getMessage()));
         }
     }
 

@@ -73,7 +73,7 @@ public class FileSearchActivityTest {
         file(page, "temp_reports/d.pdf", 0);
         List<Object> callbacks = new ArrayList<>();
         JSONObject options = new JSONObject();
-        options.put("extensions", "pdf,doc");
+        options.put("extensions", "pdf,doc,docx");
 
         page.module.chooseFile(options, callbacks::add);
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
