@@ -45,7 +45,6 @@ public class FileUtil {
     }
 
     public static void copyFile(File source, String dir, String name) {
-        new File(dir).mkdirs();
         try (InputStream is = new FileInputStream(source);
              OutputStream os = new FileOutputStream(dir + name)) {
             byte[] buffer = new byte[8192];
