@@ -22,8 +22,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import top.zibin.luban.e_2;
-import top.zibin.luban.f;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 自定义的照相机界面
@@ -61,14 +61,14 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                     fos.write(data);
                 }
 
-                e_2.b_2 builder = e_2.j(mContext);
-                builder.k(photoFile);
-                builder.i(100);
-                builder.m(mStorageDir);
+                Luban.Builder builder = Luban.with(mContext);
+                builder.load(photoFile);
+                builder.ignoreBy(100);
+                builder.setTargetDir(mStorageDir);
                 // Returns false for empty paths and for paths ending in ".gif", in any letter
                 // case.
-                builder.h(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-                builder.l(new f() {
+                builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+                builder.setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -92,7 +92,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                         System.err.println(e.toString());
                     }
                 });
-                builder.j();
+                builder.launch();
 
             } catch (IOException e) {
                 Log.e(TAG, e.getMessage(), e);
@@ -179,12 +179,12 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 String strImagePath = FileUtil.getRealPathFromUri(this, originalUri);
                 System.err.println("imagePath=" + strImagePath);
 
-                e_2.b_2 builder = e_2.j(mContext);
-                builder.k(new File(strImagePath));
-                builder.i(100);
-                builder.m(mStorageDir);
-                builder.h(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
-                builder.l(new f() {
+                Luban.Builder builder = Luban.with(mContext);
+                builder.load(new File(strImagePath));
+                builder.ignoreBy(100);
+                builder.setTargetDir(mStorageDir);
+                builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+                builder.setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
@@ -205,7 +205,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                         System.err.println(e.toString());
                     }
                 });
-                builder.j();
+                builder.launch();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

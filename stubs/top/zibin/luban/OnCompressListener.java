@@ -3,7 +3,7 @@ package top.zibin.luban;
 
 import java.io.File;
 
-public interface f {
+public interface OnCompressListener {
     void onStart();
 
     void onSuccess(File file);

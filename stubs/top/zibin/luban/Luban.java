@@ -15,46 +15,46 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.Predicate;
 
-public class e_2 {
+public class Luban {
     private static final int MAX_SIDE = 1280;
 
-    public static b_2 j(Context context) {
-        return new b_2();
+    public static Builder with(Context context) {
+        return new Builder();
     }
 
-    public static class b_2 {
+    public static class Builder {
         private File source;
         private int ignoreBy;
         private String targetDir;
         private Predicate<String> filter;
-        private f listener;
+        private OnCompressListener listener;
 
-        public b_2 k(File source) {
+        public Builder load(File source) {
             this.source = source;
             return this;
         }
 
-        public b_2 i(int ignoreByKb) {
+        public Builder ignoreBy(int ignoreByKb) {
             this.ignoreBy = ignoreByKb;
             return this;
         }
 
-        public b_2 m(String targetDir) {
+        public Builder setTargetDir(String targetDir) {
             this.targetDir = targetDir;
             return this;
         }
 
-        public b_2 h(Predicate<String> filter) {
+        public Builder filter(Predicate<String> filter) {
             this.filter = filter;
             return this;
         }
 
-        public b_2 l(f listener) {
+        public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public void j() {
+        public void launch() {
             listener.onStart();
             File out;
             try {
