@@ -5,25 +5,25 @@ import android.util.Log;
 /**
  * 日志输出
  */
-public class c_2 {
+public class c {
     // default log tag
     public static final String a = "mcssdk---";
     // sdk name put before each message
-    private static String b = "MCS";
+    private static String sdkName = "MCS";
     // verbose output enabled
-    private static boolean c = false;
+    private static boolean verbose = false;
     // info output enabled
-    private static boolean d = false;
+    private static boolean info = false;
     // debug output enabled
-    private static boolean e = true;
+    private static boolean debug = true;
     // warn output enabled
-    private static boolean f = true;
+    private static boolean warn = true;
     // error output enabled
-    private static boolean g = true;
+    private static boolean error = true;
     // separator between sdk name and message
-    private static String h = "-->";
+    private static String separator = "-->";
     // logging enabled at all
-    private static boolean i = true;
+    private static boolean enabled = true;
 
     /**
      * sdk name
@@ -31,7 +31,7 @@ public class c_2 {
      * @return sdkname
      */
     public static String a() {
-        return b;
+        return sdkName;
     }
 
     /**
@@ -40,7 +40,7 @@ public class c_2 {
      * @param exception Exception
      */
     public static void a(Exception exception) {
-        if (g && null != exception) {
+        if (error && null != exception) {
             Log.e(a, String.valueOf(exception.getMessage()));
         }
     }
@@ -51,8 +51,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void a(String msg) {
-        if (c && i) {
-            Log.v(a, b + h + msg);
+        if (verbose && enabled) {
+            Log.v(a, sdkName + separator + msg);
         }
     }
 
@@ -63,8 +63,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void a(String tag, String msg) {
-        if (c && i) {
-            Log.v(tag, b + h + msg);
+        if (verbose && enabled) {
+            Log.v(tag, sdkName + separator + msg);
         }
     }
 
@@ -75,7 +75,7 @@ public class c_2 {
      * @param throwable Throwable
      */
     public static void a(String tag, Throwable throwable) {
-        if (g) {
+        if (error) {
             Log.e(tag, throwable.toString());
         }
     }
@@ -86,7 +86,7 @@ public class c_2 {
      * @param verbose verbose
      */
     public static void a(boolean verbose) {
-        c_2.c = verbose;
+        c.verbose = verbose;
     }
 
     /**
@@ -95,8 +95,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void b(String msg) {
-        if (e && i) {
-            Log.d(a, b + h + msg);
+        if (debug && enabled) {
+            Log.d(a, sdkName + separator + msg);
         }
     }
 
@@ -107,8 +107,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void b(String tag, String msg) {
-        if (e && i) {
-            Log.d(tag, b + h + msg);
+        if (debug && enabled) {
+            Log.d(tag, sdkName + separator + msg);
         }
     }
 
@@ -118,7 +118,7 @@ public class c_2 {
      * @param debug debug
      */
     public static void b(boolean debug) {
-        c_2.e = debug;
+        c.debug = debug;
     }
 
     /**
@@ -127,7 +127,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean b() {
-        return c;
+        return verbose;
     }
 
     /**
@@ -136,8 +136,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void c(String msg) {
-        if (d && i) {
-            Log.i(a, b + h + msg);
+        if (info && enabled) {
+            Log.i(a, sdkName + separator + msg);
         }
     }
 
@@ -148,8 +148,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void c(String tag, String msg) {
-        if (d && i) {
-            Log.i(tag, b + h + msg);
+        if (info && enabled) {
+            Log.i(tag, sdkName + separator + msg);
         }
     }
 
@@ -159,7 +159,7 @@ public class c_2 {
      * @param info info
      */
     public static void c(boolean info) {
-        c_2.d = info;
+        c.info = info;
     }
 
     /**
@@ -168,7 +168,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean c() {
-        return e;
+        return debug;
     }
 
     /**
@@ -177,8 +177,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void d(String msg) {
-        if (f && i) {
-            Log.w(a, b + h + msg);
+        if (warn && enabled) {
+            Log.w(a, sdkName + separator + msg);
         }
     }
 
@@ -189,8 +189,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void d(String tag, String msg) {
-        if (f && i) {
-            Log.w(tag, b + h + msg);
+        if (warn && enabled) {
+            Log.w(tag, sdkName + separator + msg);
         }
     }
 
@@ -200,7 +200,7 @@ public class c_2 {
      * @param warn warn
      */
     public static void d(boolean warn) {
-        c_2.f = warn;
+        c.warn = warn;
     }
 
     /**
@@ -209,7 +209,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean d() {
-        return f;
+        return warn;
     }
 
     /**
@@ -218,8 +218,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void e(String msg) {
-        if (g && i) {
-            Log.e(a, b + h + msg);
+        if (error && enabled) {
+            Log.e(a, sdkName + separator + msg);
         }
     }
 
@@ -230,8 +230,8 @@ public class c_2 {
      * @param msg msg
      */
     public static void e(String tag, String msg) {
-        if (g && i) {
-            Log.e(tag, b + h + msg);
+        if (error && enabled) {
+            Log.e(tag, sdkName + separator + msg);
         }
     }
 
@@ -242,7 +242,7 @@ public class c_2 {
      */
 
     public static void e(boolean error) {
-        c_2.g = error;
+        c.error = error;
     }
 
     /**
@@ -251,7 +251,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean e() {
-        return g;
+        return error;
     }
 
     /**
@@ -260,7 +260,7 @@ public class c_2 {
      * @param sdkName sdkName
      */
     public static void f(String sdkName) {
-        c_2.b = sdkName;
+        c.sdkName = sdkName;
     }
 
     /**
@@ -269,9 +269,9 @@ public class c_2 {
      * @param enabled enabled
      */
     public static void f(boolean enabled) {
-        c_2.i = enabled;
+        c.enabled = enabled;
 
-        c = e = d = f = g = enabled ? true : false;
+        verbose = debug = info = warn = error = enabled;
     }
 
     /**
@@ -280,7 +280,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean f() {
-        return g;
+        return error;
     }
 
     /**
@@ -289,7 +289,7 @@ public class c_2 {
      * @param separator separator
      */
     public static void g(String separator) {
-        c_2.h = separator;
+        c.separator = separator;
     }
 
     /**
@@ -298,7 +298,7 @@ public class c_2 {
      * @return boolean
      */
     public static boolean g() {
-        return i;
+        return enabled;
     }
 
     /**
@@ -307,6 +307,6 @@ public class c_2 {
      * @return String
      */
     public static String h() {
-        return h;
+        return separator;
     }
 }

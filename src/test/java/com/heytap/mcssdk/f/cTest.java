@@ -14,42 +14,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class c_2Test {
+public class cTest {
 
     @After
     public void restoreDefaults() {
-        c_2.f(true);
-        c_2.a(false);
-        c_2.c(false);
+        c.f(true);
+        c.a(false);
+        c.c(false);
     }
 
     private static List<ShadowLog.LogItem> logs() {
-        return ShadowLog.getLogsForTag(c_2.a);
+        return ShadowLog.getLogsForTag(c.a);
     }
 
     @Test
     public void writesDebugAndVerboseOnlyOnceSwitchedOn() {
-        c_2.b("hello");
-        c_2.a("quiet");
+        c.b("hello");
+        c.a("quiet");
         assertEquals(1, logs().size());
         assertEquals(Log.DEBUG, logs().get(0).type);
         assertEquals("MCS-->hello", logs().get(0).msg);
 
-        c_2.a(true);
-        c_2.a("loud");
+        c.a(true);
+        c.a("loud");
         assertEquals(Log.VERBOSE, logs().get(1).type);
         assertEquals("MCS-->loud", logs().get(1).msg);
     }
 
     @Test
     public void writesNothingOnceSwitchedOff() {
-        c_2.f(false);
-        c_2.a("v");
-        c_2.b("d");
-        c_2.c("i");
-        c_2.d("w");
-        c_2.e("e");
-        c_2.a(new Exception("x"));
+        c.f(false);
+        c.a("v");
+        c.b("d");
+        c.c("i");
+        c.d("w");
+        c.e("e");
+        c.a(new Exception("x"));
         assertTrue(logs().isEmpty());
     }
 }
