@@ -232,11 +232,9 @@ public class FileSearchActivity extends Activity {
                     } else {
                         for (String strExtension : mExtensions) {
                             if (file.getName().contains(strExtension)) {
-                                File mFile = new File(file.getPath());
-                                FileInfo document = FileUtil.getFileInfoFromFile(mFile);
+                                FileInfo document = FileUtil.getFileInfoFromFile(file);
                                 Calendar calendar = Calendar.getInstance();
-                                Date date = new Date();
-                                calendar.setTime(date);
+                                calendar.setTime(new Date());
                                 // Keeps only files whose time is later than three months before
                                 // now. getTime must follow "yyyy-MM-dd HH:mm:ss"; a ParseException
                                 // goes to the catch below, which ends the scan of this directory's
