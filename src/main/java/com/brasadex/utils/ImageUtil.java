@@ -23,7 +23,7 @@ public class ImageUtil {
             //写入数组
             is.read(data);
             //用默认的编码格式进行编码
-            result = Base64.encodeToString(data,Base64.NO_CLOSE);
+            result = Base64.encodeToString(data,Base64.DEFAULT);
         }catch (Exception e){
             e.printStackTrace();
         }finally {

@@ -114,7 +114,7 @@ public class FileSearchActivity extends Activity {
 
 
     private void showDialog() {
-        progressDialog = new ProgressDialog(this, 3);
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setMessage("正在加载数据中...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
